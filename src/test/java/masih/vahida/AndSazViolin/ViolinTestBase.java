@@ -10,6 +10,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
 
+import java.security.Permission;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -95,6 +97,31 @@ public abstract class ViolinTestBase {
     static void clickDialogButton(int which) {
         ((AlertDialog) latestDialog()).getButton(which).performClick();
         idle();
+    }
+
+    /** Runs the action and gives the status that it passed to System.exit, or null if it did not end the app. */
+    static Integer exitStatusOf(Runnable action) {
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission permission) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                throw new SecurityException("exit " + status);
+            }
+        });
+        try {
+            action.run();
+            return null;
+        } catch (RuntimeException e) {
+            for (Throwable t = e; t != null; t = t.getCause())
+                if (t instanceof SecurityException && t.getMessage().startsWith("exit "))
+                    return Integer.valueOf(t.getMessage().substring(5));
+            throw e;
+        } finally {
+            System.setSecurityManager(null);
+        }
     }
 
     static int plays(SoundPool pool, int resId) {
