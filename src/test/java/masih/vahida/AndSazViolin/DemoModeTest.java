@@ -78,6 +78,8 @@ public class DemoModeTest extends ViolinTestBase {
                 .startsWith("unfortunately your activation is failed"));
         assertFalse(savedActivation());
         assertTrue(hasBanner(a));
+        a.onActivityResult(10001, Activity.RESULT_CANCELED, null);
+        assertFalse(savedActivation());
     }
 
     @Test

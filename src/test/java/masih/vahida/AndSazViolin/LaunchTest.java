@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.app.ProgressDialog;
@@ -21,7 +22,8 @@ public class LaunchTest extends ViolinTestBase {
         controller = Robolectric.buildActivity(MainActivity.class).setup().windowFocusChanged(true);
         MainActivity a = controller.get();
         Dialog wait = latestDialog();
-        assertTrue(wait instanceof ProgressDialog && wait.isShowing());
+        assertTrue(wait.isShowing());
+        assertEquals("Please Wait...", shadowOf((ProgressDialog) wait).getMessage().toString());
         finishLoading();
         assertFalse(wait.isShowing());
 

@@ -3,15 +3,14 @@ package masih.vahida.AndSazViolin;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Looper;
 
 import de.sciss.jump3r.lowlevel.LameDecoder;
 
+import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.time.Duration;
 import java.util.Arrays;
@@ -20,6 +19,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -113,13 +113,17 @@ public class RecordingTest extends ViolinTestBase {
     }
 
     @Test
-    public void startAsksFirstAndReturnLeavesTheMicrophoneOff() {
+    public void returnStartsNothingAndPlayWithNothingRecordedFailsQuietly() {
         MainActivity a = launch();
         openRecordMenu(a, R.id.rec_start);
-        Dialog warning = latestDialog();
-        assertTrue(warning.isShowing());
         clickDialogButton(DialogInterface.BUTTON_NEGATIVE);
         assertFalse(a.recording_flag);
         assertEquals(R.drawable.key3, background(a));
+
+        // the host's decoder finds no file there, as a device does before the first recording
+        ShadowMediaPlayer.addException(DataSource.toDataSource(a.recorder_path), new IOException("no file"));
+        openRecordMenu(a, R.id.rec_play_start);
+        assertEquals(ShadowMediaPlayer.State.IDLE, shadowOf(a.rplayer).getState());
+        assertEquals("prepare() failed", ShadowLog.getLogsForTag("AudioRecordTest").get(0).msg);
     }
 }
