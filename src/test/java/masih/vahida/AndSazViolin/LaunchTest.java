@@ -40,5 +40,6 @@ public class LaunchTest extends ViolinTestBase {
         TextView banner = a.findViewById(R.id.adView);
         assertSame(a.findViewById(R.id.adsContainer), banner.getParent());
         assertEquals("Ad", banner.getText().toString());
+        assertTrue(a.mInterstitialAd.isLoaded());
     }
 }
