@@ -270,6 +270,8 @@ private  Runnable rec_ind_runnable =new Runnable() {
 	@Override
 	public void run() 
 	{
+	// each tick clears the post of the tick before at wall-clock time, which lies decades ahead and never runs
+	rec_ind_handler.removeCallbacks(rec_ind_runnable);
 	if (recording_flag) {
 		 rec_ind_handler.postAtTime(rec_ind_runnable, System.currentTimeMillis()+rec_ind_time);
 	    rec_ind_handler.postDelayed(rec_ind_runnable, rec_ind_time);
@@ -3883,8 +3885,9 @@ public void stop_recording(){
 }
 
 /**
- * playing_flag is set before the file is opened. If prepare fails, only a log line is written, the
- * flag stays true, and rplayer keeps the unprepared player for stop_play_recording to release.
+ * playing_flag is set before the file is opened. If opening or prepare fails, a log line is
+ * written, the unprepared player is released and the flag cleared, so stop_play_recording finds
+ * nothing to stop.
  */
 public void play_recording(){
 
@@ -3903,6 +3906,9 @@ public void play_recording(){
     catch (IOException e)
 		{
     Log.e("AudioRecordTest", "prepare() failed");
+    rplayer.release();
+    rplayer=null;
+    playing_flag=false;
 		}
 
 }
@@ -4200,6 +4206,9 @@ private void stop_play_recording(){
 
 	// Nulling after dispose keeps the disposed helper from being used again.
 	mHelper = null;
+
+	// a recording still running ends here, or nothing could stop it and close its file
+	if (recording_flag) stop_recording();
 
     }
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.media.MediaPlayer;
 import android.os.Looper;
 
 import de.sciss.jump3r.lowlevel.LameDecoder;
@@ -120,10 +121,38 @@ public class RecordingTest extends ViolinTestBase {
         assertFalse(a.recording_flag);
         assertEquals(R.drawable.key3, background(a));
 
-        // the host's decoder finds no file there, as a device does before the first recording
+        // the host's decoder finds no file there, as a device does before the first recording;
+        // and like a device it refuses stop() on a player that never prepared
+        final MediaPlayer[] made = new MediaPlayer[1];
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> {
+            made[0] = player;
+            shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
+        });
         ShadowMediaPlayer.addException(DataSource.toDataSource(a.recorder_path), new IOException("no file"));
         openRecordMenu(a, R.id.rec_play_start);
-        assertEquals(ShadowMediaPlayer.State.IDLE, shadowOf(a.rplayer).getState());
         assertEquals("prepare() failed", ShadowLog.getLogsForTag("AudioRecordTest").get(0).msg);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(made[0]).getState());
+        assertFalse(a.playing_flag);
+        openRecordMenu(a, R.id.rec_stop);
+        assertNull(a.rplayer);
+    }
+
+    @Test
+    public void closingTheScreenWhileRecordingEndsTheRecording() throws Exception {
+        final AtomicInteger reads = new AtomicInteger();
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInShortArray(short[] audioData, int offsetInShorts, int sizeInShorts, boolean isBlocking) {
+                reads.incrementAndGet();
+                return sizeInShorts;
+            }
+        });
+        MainActivity a = launch();
+        openRecordMenu(a, R.id.rec_start);
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+        controller.pause().stop().destroy();
+        int read = reads.get();
+        Thread.sleep(200);
+        assertEquals(read, reads.get());
     }
 }
