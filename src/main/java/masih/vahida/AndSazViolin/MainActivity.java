@@ -3859,8 +3859,8 @@ public void stop_sample_music(){
 
 public void start_recording(){
 
-    rec_ind_handler.postAtTime(rec_ind_runnable, System.currentTimeMillis()+500);
-    rec_ind_handler.postDelayed(rec_ind_runnable, 500);
+    rec_ind_handler.postAtTime(rec_ind_runnable, System.currentTimeMillis()+rec_ind_time);
+    rec_ind_handler.postDelayed(rec_ind_runnable, rec_ind_time);
 
     recording_flag=true;
 
@@ -3905,7 +3905,7 @@ public void play_recording(){
 		}
     catch (IOException e)
 		{
-    Log.e("AudioRecordTest", "prepare() failed");
+    Log.e(LOG_TAG, "prepare() failed");
     rplayer.release();
     rplayer=null;
     playing_flag=false;
