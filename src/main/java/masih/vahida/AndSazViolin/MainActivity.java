@@ -2651,8 +2651,7 @@ private  Runnable rec_ind_runnable =new Runnable() {
 
                     // Volume shows as tenths with the fraction cut off, e.g. 0.7 gives 7 and 0.75
                     // also gives 7.
-                    float temporary1 = inst_vol * 10;
-                    int temporary2 = (int) temporary1;
+                    int temporary2 = (int) (inst_vol * 10);
 
                     incr_inst_vol.setText("INST VOL +" + temporary2);
                     decr_inst_vol.setText("INST VOL -" + temporary2);
@@ -2666,8 +2665,7 @@ private  Runnable rec_ind_runnable =new Runnable() {
                                 inst_vol = 1;
 
                             // show volume on keys
-                            float temporary1 = inst_vol * 10;
-                            int temporary2 = (int) temporary1;
+                            int temporary2 = (int) (inst_vol * 10);
 
                             // Looking up the same ids in inflate_layout returns the buttons
                             // already labelled above.
@@ -2698,8 +2696,7 @@ private  Runnable rec_ind_runnable =new Runnable() {
                                 inst_vol = 0.1f;
 
                             // show volume on keys
-                            float temporary1 = inst_vol * 10;
-                            int temporary2 = (int) temporary1;
+                            int temporary2 = (int) (inst_vol * 10);
 
                             final Button incr_inst_vol = (Button) inflate_layout.findViewById(R.id.incr_inst_vol);
                             final Button decr_inst_vol = (Button) inflate_layout.findViewById(R.id.decr_inst_vol);
@@ -2735,8 +2732,7 @@ private  Runnable rec_ind_runnable =new Runnable() {
                             if(rhythm_vol > 1)
                                 rhythm_vol = 1;
                             // show volume on keys
-                            float temporary1 = rhythm_vol * 10;
-                            int temporary2 = (int) temporary1;
+                            int temporary2 = (int) (rhythm_vol * 10);
 
                             final Button incr_rhythm_vol = (Button) inflate_layout.findViewById(R.id.incr_rhythm_vol);
                             final Button decr_rhythm_vol = (Button) inflate_layout.findViewById(R.id.decr_rhythm_vol);
@@ -2757,8 +2753,7 @@ private  Runnable rec_ind_runnable =new Runnable() {
                             if(rhythm_vol < 0.1f)
                                 rhythm_vol = 0.1f;
                             // show volume on keys
-                            float temporary1 = rhythm_vol * 10;
-                            int temporary2 = (int) temporary1;
+                            int temporary2 = (int) (rhythm_vol * 10);
 
                             final Button incr_rhythm_vol = (Button) inflate_layout.findViewById(R.id.incr_rhythm_vol);
                             final Button decr_rhythm_vol = (Button) inflate_layout.findViewById(R.id.decr_rhythm_vol);
@@ -2792,8 +2787,7 @@ private  Runnable rec_ind_runnable =new Runnable() {
                             if(acc_vol > 1)
                                 acc_vol = 1;
                             // show volume on keys
-                            float temporary1 = acc_vol * 10;
-                            int temporary2 = (int) temporary1;
+                            int temporary2 = (int) (acc_vol * 10);
 
                             final Button incr_acc_vol = (Button) inflate_layout.findViewById(R.id.incr_acc_vol);
                             final Button decr_acc_vol = (Button) inflate_layout.findViewById(R.id.decr_acc_vol);
@@ -2816,8 +2810,7 @@ private  Runnable rec_ind_runnable =new Runnable() {
                             if(acc_vol < 0.1f)
                                 acc_vol = 0.1f;
                             // show volume on keys
-                            float temporary1 = acc_vol * 10;
-                            int temporary2 = (int) temporary1;
+                            int temporary2 = (int) (acc_vol * 10);
 
                             final Button incr_acc_vol = (Button) inflate_layout.findViewById(R.id.incr_acc_vol);
                             final Button decr_acc_vol = (Button) inflate_layout.findViewById(R.id.decr_acc_vol);
@@ -2854,8 +2847,7 @@ private  Runnable rec_ind_runnable =new Runnable() {
                             if(main_transpose > 1.2f)
                                 main_transpose = 1.2f;
                             // show transpose on keys
-                            float temporary1 = main_transpose * 100;
-                            int temporary2 = (int) temporary1;
+                            int temporary2 = (int) (main_transpose * 100);
 
                             final Button incr_transpose = (Button) inflate_layout.findViewById(R.id.incr_transpose);
                             final Button decr_transpose = (Button) inflate_layout.findViewById(R.id.decr_transpose);
@@ -2888,8 +2880,7 @@ private  Runnable rec_ind_runnable =new Runnable() {
                             if(main_transpose < 0.8f)
                                 main_transpose = 0.8f;
                             // show transpose on keys
-                            float temporary1 = main_transpose * 100;
-                            int temporary2 = (int) temporary1;
+                            int temporary2 = (int) (main_transpose * 100);
 
                             final Button incr_transpose = (Button) inflate_layout.findViewById(R.id.incr_transpose);
                             final Button decr_transpose = (Button) inflate_layout.findViewById(R.id.decr_transpose);
