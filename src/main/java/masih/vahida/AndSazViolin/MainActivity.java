@@ -3025,8 +3025,7 @@ private  Runnable rec_ind_runnable =new Runnable() {
 					fileStream.read(strbyte);
 					fileStream.close();
 					// Bytes are decoded with the platform default charset.
-					String teststr = new String(strbyte);
-					help_text.setText(teststr);
+					help_text.setText(new String(strbyte));
 				} catch (IOException e1) {
 				}
 			}
@@ -3572,7 +3571,7 @@ private  Runnable rec_ind_runnable =new Runnable() {
 
     public void stop_all_accords() {
 
-	// Covers the 13 accords, matching getAccordResourceId cases 0 to 12.
+	// Covers the 13 accords, matching accord_map keys 0 to 12.
 	for (int i=0;i<13;i++)accord.stop(accord_stream_id[i]);
 
     }
@@ -3950,7 +3949,7 @@ private void stop_play_recording(){
             // The flag is cleared first so later focus changes do not rebuild the keys and rects.
             Bool_IsfirstTime=false;
 
-            LinearLayout temp = (LinearLayout)findViewById(R.id.top);
+            LinearLayout top_layout = (LinearLayout)findViewById(R.id.top);
 
             key[0] = (Button)findViewById(R.id.note1);
 			key[1] = (Button)findViewById(R.id.note2);
@@ -3964,15 +3963,13 @@ private void stop_play_recording(){
 			key[9] = (Button)findViewById(R.id.note10);
 
 
-			Rect temp_rect1 =new Rect(temp.getLeft(),temp.getTop(),temp.getRight(),temp.getBottom());
-
 			for(int i=0;i<10;i++)
             {
 			// Each rect spans the key's horizontal bounds but starts at the bottom of the top
 			// layout. Key coordinates are relative to their parent, so the key's bottom is shifted
 			// by that offset. Example: top bottom 120, key left 0, right 80, bottom 300 gives
 			// Rect(0,120,80,420).
-			buttomrect[i]=new Rect(key[i].getLeft(),temp_rect1.bottom,key[i].getRight(),key[i].getBottom()+temp_rect1.bottom);
+			buttomrect[i]=new Rect(key[i].getLeft(),top_layout.getBottom(),key[i].getRight(),key[i].getBottom()+top_layout.getBottom());
             }
 
 			}
