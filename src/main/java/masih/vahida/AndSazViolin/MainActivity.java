@@ -48,11 +48,11 @@ import util.Purchase;
  * chooser with play and stop, six pads, the recording menu, settings and help. Features past the
  * first few of each group are gated on abcdef.
  *
- * Activity for a ten-key instrument: key labels follow the chosen note-name preset, and touch
+ * Key labels follow the chosen note-name preset, and touch
  * positions are mapped to keys by screen rectangles.
  *
- * Activity that preloads violin note and chord samples into SoundPool instances. It keeps the
- * SoundPool sample IDs in two maps, keyed by small integers, so playback code can look them up by
+ * Violin note and chord samples are preloaded into SoundPool instances, with the
+ * SoundPool sample IDs kept in two maps, keyed by small integers, so playback code can look them up by
  * key.
  */
 public class MainActivity extends Activity 	{
@@ -219,7 +219,6 @@ public void show_interstitial_ad()	{
     
     /**
      * When true, pressing a note first stops all sounds, so only one note sounds at a time.
-     * When true, a new key stops all sounds first, so only one note sounds at a time.
      */
     boolean ontouchstop=true;
     /**
